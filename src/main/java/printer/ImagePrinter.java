@@ -31,10 +31,10 @@ public class ImagePrinter extends BasePrinter {
     private boolean printSucceeded = false;
     private boolean connected = false;
     private PrintCallback printCallback = new PrintCallback() {
-        // code 0 is success; every code other than 1 is reported as an error
+        // code 0 is success; every other code is reported as an error
         @Override
         public void onPrintResult(int code, String msg) throws RemoteException {
-            if (code != 1) {
+            if (code != 0) {
                 PrintMessenger.getInstance().showMessage("打印出错, code=" + code + ", msg=" + msg);
             }
             // The outcome is stored here for printBitmap, which clears it before each send and

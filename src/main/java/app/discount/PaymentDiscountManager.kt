@@ -201,7 +201,7 @@ class PaymentDiscountManager {
         val discountDetails = ArrayList<SdkDiscountDetail>()
 
         if (CollectionUtil.isNotEmpty(composites)) {
-            for (composite in composites) {
+            for (composite in composites.filter { it.basketItem.productUid == productUid }) {
                 val discountDetail = SdkDiscountDetail()
 
                 discountDetail.discountAmount = composite.discountPrice

@@ -207,10 +207,8 @@ public class PrinterInitializer {
         if (CollectionUtil.isNotEmpty(systemUsbInfoList)) {
             if (CollectionUtil.isNotEmpty(sqliteUsbInfos)) {
                 for (SdkUsbInfo systemUsb : systemUsbInfoList) {
-                    for (SdkUsbInfo dbUsb : sqliteUsbInfos) {
-                        if (!systemUsb.equals(dbUsb)) {
-                            PosApp.usbInfos.add(systemUsb);
-                        }
+                    if (!sqliteUsbInfos.contains(systemUsb)) {
+                        PosApp.usbInfos.add(systemUsb);
                     }
                 }
             } else {

@@ -21,7 +21,7 @@ import driver.DisplayDriver
 
 import display.CustomerDisplay
 
-import logger.Logger
+import log.Logger
 
 /**
  * Customer display driven with whole-screen bitmaps. Each screen is drawn in full and handed to

@@ -11,6 +11,7 @@ import cn.valririo.www.mo.couponPaySwitch.V2.UsePrepareCouponV2
 import cn.valririo.www.vo.SdkTicketPayment
 import com.android.volley.VolleyError
 import res.ResourceIds
+import resources.ResourceUtils as StringResolver
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -152,7 +153,7 @@ private fun handleCalculateResult(
         // An empty sn stores the result as the current sale's consume info. Otherwise the coupons
         // join the pending list.
         if (sn.isEmpty()) {
-            PosApp.appData.sellingData.thirdPartyConsumeInfo = response
+            PosApp.sellingManager.sellingData.thirdPartyConsumeInfo = response
         } else {
             // A new list is built and assigned, so the previous pending list is not mutated.
             val newPending = ArrayList(ThirdPartyCouponStore.pendingCoupons)
@@ -170,10 +171,10 @@ private fun handleCalculateResult(
                 }
             }
             ThirdPartyCouponStore.pendingCoupons = newPending
-            PosApp.appData.sellingData.pendingThirdPartyConsumeInfo = response
+            PosApp.sellingManager.sellingData.pendingThirdPartyConsumeInfo = response
         }
         // Selling data is saved before the listener reports success.
-        PosApp.appData.saveSellingData()
+        PosApp.sellingManager.saveSellingData()
         listener(0, StringResolver.getString(ResourceIds.tuangou_coupon_calculated_success))
     } else {
         listener(-1, sb.toString())

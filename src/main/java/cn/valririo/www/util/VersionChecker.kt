@@ -2,7 +2,7 @@ package cn.valririo.www.util
 
 import android.app.Activity
 import android.text.TextUtils
-import api.ApiUrls
+import common.ApiUrls
 import app.printer.AppConfig
 import cn.valririo.www.app.ManagerApp
 import cn.valririo.www.http.vo.ApiRespondData

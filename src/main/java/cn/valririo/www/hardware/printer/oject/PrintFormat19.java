@@ -1,0 +1,4 @@
+package cn.valririo.www.hardware.printer.oject;
+
+public class PrintFormat19 {
+}

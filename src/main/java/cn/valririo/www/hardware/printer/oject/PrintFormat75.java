@@ -1,0 +1,16 @@
+package cn.valririo.www.hardware.printer.oject;
+
+/**
+ * An item of the print queue: the content to print.
+ */
+public class PrintFormat75 {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

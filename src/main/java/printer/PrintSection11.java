@@ -1,0 +1,4 @@
+package printer;
+
+public class PrintSection11 {
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the maker's checkout promotion engine (cn.leapad.valririo.checkout), which is not
+ * rebuilt here: a plain stand-in with no promotions of its own.
+ */
+package cn.leapad.valririo.checkout.vo;
+
+public class DiscountCompositeGroup {
+    private final DiscountModel discountModel;
+
+    public DiscountCompositeGroup(DiscountModel discountModel) {
+        this.discountModel = discountModel;
+    }
+
+    public DiscountModel getDiscountModel() {
+        return discountModel;
+    }
+}
