@@ -345,6 +345,7 @@ class PaymentDiscountManager {
         val result = discountResult
         // Composites and per-payment results are cleared first, so a previous payment's surcharges
         // do not add up with the new ones.
+        result.discountBasketItems.forEach { it.discountComposites.removeAll(composites) }
         composites.clear()
         PosApp.sellingManager.sellingData.paymentDiscountResult.clear()
 

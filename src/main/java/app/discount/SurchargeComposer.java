@@ -22,7 +22,7 @@ import java.math.RoundingMode;
 import java.util.List;
 
 /**
- * 一种支付方式的附加费（surcharge 为百分比，负数为折扣）：
+ * 一种支付方式的附加费（surcharge 为百分比，负数为折扣，无则为 0）：
  * 附加费 = orderAmount x (paymethod.amount / amount) x surcharge / 100，保留两位、四舍五入；
  * 按购物篮商品金额占比分摊（最后一个商品取余数），作为支付折扣组合加到商品和 composites，
  * 并按支付方式编号记入 paymentDiscountResult。
@@ -46,7 +46,8 @@ public class SurchargeComposer {
     }
 
     public void compose(DiscountContext discountContext, DiscountResult result) {
-        BigDecimal fee = orderAmount.multiply(paymethod.getAmount()).multiply(payMethod.getSurcharge())
+        BigDecimal surcharge = payMethod.getSurcharge() == null ? BigDecimal.ZERO : payMethod.getSurcharge();
+        BigDecimal fee = orderAmount.multiply(paymethod.getAmount()).multiply(surcharge)
                 .divide(amount.multiply(HUNDRED), 2, RoundingMode.HALF_UP);
         List<BasketItem> basketItems = result.getDiscountBasketItems();
         BigDecimal itemsMoney = result.getTotalAmountWithoutPassDiscount();

@@ -21,8 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import java.math.BigDecimal
 
 /**
- * Checkout with payment-method surcharges: a card (code 3, 2 % surcharge, rule 901 of user 7) and
- * cash (code 1, no rule); products 2 x 30.00 and 1 x 15.50.
+ * Checkout with payment-method surcharges: a card (code 3, 2 % surcharge, rule 901 of user 7), a
+ * wallet (code 8, -5 %, rule 902 of user 7) and cash (code 1, no rule); products 2 x 30.00 and
+ * 1 x 15.50.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentDiscountManagerTest {
@@ -32,6 +33,13 @@ class PaymentDiscountManagerTest {
         surcharge = BigDecimal("2")
         surchargePromotionRule = PromotionRule().apply { name = "刷卡附加费" }
         surchargePromotionRuleUid = 901L
+        surchargePromotionRuleUserId = 7
+    }
+    private val wallet = SdkCustomerPayMethod().apply {
+        code = 8
+        surcharge = BigDecimal("-5")
+        surchargePromotionRule = PromotionRule().apply { name = "钱包优惠" }
+        surchargePromotionRuleUid = 902L
         surchargePromotionRuleUserId = 7
     }
     private val cash = SdkCustomerPayMethod().apply { code = 1; displayName = "现金" }
@@ -46,7 +54,7 @@ class PaymentDiscountManagerTest {
     private fun pay(code: Int, amount: String) = Paymethod().apply { this.code = code; this.amount = BigDecimal(amount) }
 
     private fun sale(vararg payments: Paymethod): SellingData {
-        PosApp.customerPayMethods = arrayListOf(card, cash)
+        PosApp.customerPayMethods = arrayListOf(card, cash, wallet)
         val sellingData = SellingData()
         sellingData.salingPlus = arrayListOf(product(101, "2", "30.00"), product(102, "1", "15.50"))
         sellingData.payMethods = payments.toMutableList()
@@ -65,11 +73,22 @@ class PaymentDiscountManagerTest {
     @Test
     fun surchargeOfThePayMethodsUsed() {
         val byCard = sale(pay(3, "75.50"))
-        PaymentDiscountManager().apply { recalculatePayments(false) }.let {
-            assertEquals(BigDecimal("77.01"), it.calculateRemainingAmount())
-        }
+        val manager = PaymentDiscountManager().apply { recalculatePayments(false) }
+        assertEquals(BigDecimal("77.01"), manager.calculateRemainingAmount())
         assertEquals(BigDecimal("77.01"), byCard.amount)
         assertEquals(mapOf(3L to BigDecimal("1.51")), byCard.paymentDiscountResult)
+        // the payment changed to the wallet on the same manager: the card's surcharge is gone
+        byCard.payMethods[0] = pay(8, "75.50")
+        manager.recalculatePayments(false)
+        assertEquals(BigDecimal("71.72"), manager.calculateRemainingAmount())
+
+        // a surcharge rule without a percentage adds nothing
+        card.surcharge = null
+        sale(pay(3, "75.50"))
+        PaymentDiscountManager().apply { recalculatePayments(false) }.let {
+            assertEquals(BigDecimal("75.50"), it.calculateRemainingAmount())
+        }
+        card.surcharge = BigDecimal("2")
 
         val half = sale(pay(3, "37.75"), pay(1, "37.75"))
         half.payDeduction = BigDecimal("1.00")
@@ -134,6 +153,12 @@ class PaymentDiscountManagerTest {
         assertEquals(listOf(500L, 901L), details.map { it.promotionRuleUid })
         assertEquals("刷卡附加费", details[1].activityName)
         assertEquals(BigDecimal("1.51"), details[1].discountAmount)
+
+        // two surcharge methods: one entry each, with its own amount
+        sellingData.payMethods = mutableListOf(pay(3, "40.00"), pay(8, "35.50"))
+        PaymentDiscountManager().apply { recalculatePayments(false) }.syncAppointmentDiscounts()
+        assertEquals(listOf(500L to BigDecimal("3"), 901L to BigDecimal("0.80"), 902L to BigDecimal("-1.78")),
+            sellingData.prepayAppointment.discountDetailDTOs.map { it.promotionRuleUid to it.discountAmount })
     }
 
     @Test

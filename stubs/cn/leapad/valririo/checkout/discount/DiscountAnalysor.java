@@ -12,16 +12,13 @@ import cn.leapad.valririo.checkout.vo.DiscountComposite;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 /**
- * Sums a result's composites into one analysis a rule. Every composite of the stand-in is a
- * payment discount, analysed as a surcharge fee.
+ * Sums a result's composites into one analysis. Every composite of the stand-in is a payment
+ * discount, so all are analysed together as one surcharge fee, under the first composite's rule.
  */
 public class DiscountAnalysor {
     private final DiscountResult result;
@@ -31,7 +28,8 @@ public class DiscountAnalysor {
     }
 
     public List<DiscountAnalysis> analyze() {
-        Map<List<Long>, DiscountAnalysis> analyses = new LinkedHashMap<>();
+        List<DiscountAnalysis> analyses = new ArrayList<>();
+        DiscountAnalysis analysis = null;
         // A composite held by several items is counted once.
         Set<DiscountComposite> counted = new HashSet<>();
         for (BasketItem item : result.getDiscountBasketItems()) {
@@ -39,10 +37,8 @@ public class DiscountAnalysor {
                 if (!counted.add(composite)) {
                     continue;
                 }
-                PromotionRule rule = composite.getPromotionRule();
-                List<Long> key = Arrays.asList(rule.getUid(), rule.getUserId());
-                DiscountAnalysis analysis = analyses.get(key);
                 if (analysis == null) {
+                    PromotionRule rule = composite.getPromotionRule();
                     analysis = new DiscountAnalysis();
                     analysis.setActivityType(ActivityType.SURCHARGE_FEE);
                     analysis.setActivityName(rule.getName());
@@ -50,11 +46,11 @@ public class DiscountAnalysor {
                     analysis.setDiscountAmount(BigDecimal.ZERO);
                     analysis.setRuleUid(rule.getUid());
                     analysis.setRuleUserId(rule.getUserId().intValue());
-                    analyses.put(key, analysis);
+                    analyses.add(analysis);
                 }
                 analysis.setDiscountAmount(analysis.getDiscountAmount().add(composite.getDiscountMoney()));
             }
         }
-        return new ArrayList<>(analyses.values());
+        return analyses;
     }
 }

@@ -13,8 +13,8 @@ import cn.valririo.www.valririo_pos_android_new.valririoYimin.R;
  */
 public final class LayoutScanningOrderProductInfoBinding {
     private final View rootView;
-    public final ImageView addIv;
-    public final ImageView subtractIv;
+    public final TextView addIv;
+    public final TextView subtractIv;
     public final Button confirmBtn;
     public final ImageView productImg;
     public final TextView productNameTv;
