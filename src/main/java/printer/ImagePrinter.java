@@ -223,8 +223,7 @@ public class ImagePrinter extends BasePrinter {
 
         @Override
         public void write(byte[] b, int off, int len) throws IOException {
-            // Unlike the one-argument overload, send failures here are logged and not rethrown, so
-            // callers cannot see them.
+            // A send failure is rethrown as an IOException, so callers see the bytes were not printed.
             if (isConnected()) {
                 Logger.i("XXXX PosOutputStream openSuccess 222");
                 if (b.length == 0) {
@@ -243,7 +242,7 @@ public class ImagePrinter extends BasePrinter {
                 try {
                     PrinterService.getInstance().sendRawData(data, printCallback);
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    throw new IOException(e);
                 }
             }
         }

@@ -474,8 +474,8 @@ class PaymentDiscountManager {
         val sellingData = PosApp.sellingManager.sellingData
         val result = discountResult
 
-        // 添加支付方式折扣和附加费
-        addPaymentComposites(result, sellingData.salingPlus)
+        // 添加支付方式折扣和附加费（缓存结果计算时已添加）
+        if (result !== cachedResult) addPaymentComposites(result, sellingData.salingPlus)
 
         // 重新计算总金额，预约业务需扣除预付金额
         var totalAmount = result.totalAmountWithoutPassDiscount
@@ -584,8 +584,8 @@ class PaymentDiscountManager {
         fun hasSurchargePayMethod(payMethods: List<Paymethod>): Boolean {
             if (CollectionUtil.isNotEmpty(payMethods)) {
                 for (paymethod in payMethods) {
-                    val sdkCustomerPayMethod = PosApp.findPayMethod(paymethod.code)!!
-                    if (sdkCustomerPayMethod.surchargePromotionRule != null) {
+                    val sdkCustomerPayMethod = PosApp.findPayMethod(paymethod.code)
+                    if (sdkCustomerPayMethod?.surchargePromotionRule != null) {
                         return true
                     }
                 }
@@ -642,7 +642,7 @@ class PaymentDiscountManager {
          */
         fun appendSurchargeAnalyses(discountAnalysisList: MutableList<DiscountAnalysis>) {
             val usePayMethods = PosApp.sellingManager.sellingData.payMethods
-            if (CollectionUtil.isEmpty(usePayMethods) && usePayMethods.size > 1) {
+            if (CollectionUtil.isEmpty(usePayMethods)) {
                 return
             }
             if (CollectionUtil.isNotEmpty(discountAnalysisList)) {
@@ -663,10 +663,11 @@ class PaymentDiscountManager {
                 for (paymethod in usePayMethods) {
                     val paymentDiscountResult = PosApp.sellingManager.sellingData.paymentDiscountResult
                     // Without per-payment results, or when no used method has a surcharge rule,
-                    // the single extracted entry is relabelled instead of building new ones.
+                    // the single extracted entry is relabelled once, after the first configured
+                    // method, instead of building new ones.
                     if (paymentDiscountResult.isEmpty() || !hasSurchargePayMethod(usePayMethods)) {
                         if (surchargeDiscount != null) {
-                            val matchedPayMethod = PosApp.findPayMethod(paymethod.code)!!
+                            val matchedPayMethod = PosApp.findPayMethod(paymethod.code) ?: continue
                             // A positive surcharge gets the surcharge label; a null, zero or
                             // negative surcharge gets the discount label.
                             val surchargeText = if (matchedPayMethod.surcharge != null && matchedPayMethod.surcharge.signum() > 0) {
@@ -678,6 +679,7 @@ class PaymentDiscountManager {
                             surchargeDiscount.activityName = matchedPayMethod.displayName + surchargeText
                             surchargeDiscount.activityType = ActivityType.PROMOTION_COMBO
                             discountAnalysisList.add(surchargeDiscount)
+                            break
                         }
                     } else {
                         // 按支付方式添加附加费折扣分析

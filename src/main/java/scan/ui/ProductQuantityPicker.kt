@@ -55,7 +55,7 @@ class ProductQuantityPicker(
         if (PosUtils.isFastClick()) return
         when (v?.id) {
             R.id.add_iv -> {
-                // Add only while below maxQty, and subtract only while above zero.
+                // Add only while below maxQty, and subtract only while the count stays at one or more.
                 if (curQty < maxQty) {
                     curQty = curQty.add(BigDecimal.ONE)
                     binding.qtyTv.text = PosUiUtils.formatNumber(curQty)
@@ -63,7 +63,7 @@ class ProductQuantityPicker(
             }
 
             R.id.subtract_iv -> {
-                if (curQty > BigDecimal.ZERO) {
+                if (curQty.subtract(BigDecimal.ONE) >= BigDecimal.ONE) {
                     curQty = curQty.subtract(BigDecimal.ONE)
                     binding.qtyTv.text = PosUiUtils.formatNumber(curQty)
                 }

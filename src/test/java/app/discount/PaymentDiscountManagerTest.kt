@@ -173,5 +173,22 @@ class PaymentDiscountManagerTest {
         analyses.single().activityType = ActivityType.SURCHARGE_FEE
         PaymentDiscountManager.appendSurchargeAnalyses(analyses)
         assertEquals("银行卡折扣", analyses.single().activityName)
+
+        // no pay method used: the analysis stays as it is
+        sale()
+        analyses.single().activityType = ActivityType.SURCHARGE_FEE
+        PaymentDiscountManager.appendSurchargeAnalyses(analyses)
+        assertEquals(ActivityType.SURCHARGE_FEE, analyses.single().activityType)
+
+        // several pay methods, one not configured: relabelled once, after the first configured one
+        sale(pay(99, "10.00"), pay(3, "40.00"), pay(1, "25.50"))
+        PaymentDiscountManager.appendSurchargeAnalyses(analyses)
+        assertEquals("银行卡折扣", analyses.single().activityName)
+
+        // with per-payment results, the not configured one is passed over
+        sale(pay(99, "10.00"), pay(3, "65.50")).paymentDiscountResult[3L] = BigDecimal("1.31")
+        analyses.single().activityType = ActivityType.SURCHARGE_FEE
+        PaymentDiscountManager.appendSurchargeAnalyses(analyses)
+        assertEquals(listOf("刷卡附加费" to BigDecimal("1.31")), analyses.map { it.activityName to it.discountAmount })
     }
 }

@@ -51,20 +51,20 @@ class ProductQuantityPickerTest {
     }
 
     @Test
-    fun stepsStayWithinZeroAndTheMaximumAndConfirmHandsOnTheCount() {
-        bind(false, null, "2.00")
+    fun stepsStayWithinOneAndTheMaximumAndConfirmHandsOnTheCount() {
+        bind(false, null, "3.00")
         assertEquals("可乐", binding.productNameTv.text.toString())
-        assertEquals("最多可核销2份", binding.maxQtyTv.text.toString())
-        assertEquals("2", qty())
+        assertEquals("最多可核销3份", binding.maxQtyTv.text.toString())
+        assertEquals("3", qty())
         tap(binding.addIv)
-        assertEquals("2", qty())
+        assertEquals("3", qty())
         repeat(3) { tap(binding.subtractIv) }
-        assertEquals("0", qty())
+        assertEquals("1", qty())
         tap(binding.addIv)
         binding.addIv.performClick()
-        assertEquals("1", qty())
+        assertEquals("2", qty())
         tap(binding.confirmBtn)
-        assertEquals(0, chosen!!.compareTo(BigDecimal.ONE))
+        assertEquals(0, chosen!!.compareTo(BigDecimal("2")))
     }
 
     @Test

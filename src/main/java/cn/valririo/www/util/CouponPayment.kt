@@ -47,8 +47,8 @@ fun applyCouponPayment(ticketPayment: SdkTicketPayment, amount: BigDecimal) {
                 }
             }
             ticketPayment.consumeCoupons = consumeCoupons
-            // The order number is taken from the first successful result.
-            ticketPayment.localOrderNo = consumeCoupons[0].localOrderNo
+            // The order number is taken from the first successful result, if any.
+            ticketPayment.localOrderNo = consumeCoupons.firstOrNull()?.localOrderNo
             ticketPayment.amount = amount.subtract(couponTotal)
         }
     }
@@ -65,7 +65,7 @@ fun applyCouponPayment(ticketPayment: SdkTicketPayment, amount: BigDecimal) {
             }
         }
         ticketPayment.consumeCouponV2s = consumeCoupons
-        ticketPayment.localOrderNo = consumeCoupons[0].localOrderNo
+        ticketPayment.localOrderNo = consumeCoupons.firstOrNull()?.localOrderNo
 
         // 根据支付方式决定是否减去优惠券金额
         ticketPayment.amount = if (ThirdPartyCouponStore.deductsAmount(ticketPayment.payMethodCode)) {

@@ -82,8 +82,8 @@ class VersionChecker {
 
             val number = sdkVersion.number
             // An update needs a non-empty number and a non-empty download url. The number must
-            // also compare, as a String, greater than the client version.
-            val needUpdate = !TextUtils.isEmpty(number) && number > clientVersion && !TextUtils.isEmpty(sdkVersion.url)
+            // also be newer than the client version, compared part by part as numbers.
+            val needUpdate = !TextUtils.isEmpty(number) && isNewer(number, clientVersion) && !TextUtils.isEmpty(sdkVersion.url)
 
             if (needUpdate) {
                 val choosable = sdkVersion.choosableNumber
@@ -116,6 +116,19 @@ class VersionChecker {
     }
 
     companion object {
+        /**
+         * Whether [number] is a later version than [clientVersion]; "1.10" is later than "1.9".
+         */
+        private fun isNewer(number: String, clientVersion: String): Boolean {
+            val server = number.split('.')
+            val client = clientVersion.split('.')
+            for (i in 0 until maxOf(server.size, client.size)) {
+                val diff = (server.getOrNull(i)?.toIntOrNull() ?: 0) - (client.getOrNull(i)?.toIntOrNull() ?: 0)
+                if (diff != 0) return diff > 0
+            }
+            return false
+        }
+
         /**
          * A single shared instance is created on first access, guarded by a lock across threads.
          */

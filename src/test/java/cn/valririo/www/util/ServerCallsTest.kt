@@ -87,6 +87,13 @@ class ServerCallsTest {
         idleUntil { found.isNotEmpty() }
         assertEquals("1.0.1", found.single().number)
         assertEquals(0, ShadowToast.shownToastCount())
+
+        // 1.10.0 is newer than 1.9.0
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.9.0"
+        val next = checkVersion("next")
+        idleUntil { next.isNotEmpty() }
+        assertEquals("1.10.0", next.single().number)
     }
 
     @Test
@@ -187,6 +194,12 @@ class ServerCallsTest {
         assertEquals(BigDecimal("65"), paid.amount)
         assertEquals("A1", paid.localOrderNo)
         assertEquals(listOf("A1", "A2"), paid.consumeCoupons.map { it.localOrderNo })
+        // no result succeeded in either store: nothing comes off
+        ConsumeCouponCache.results = listOf(cached(false, "A0", "5"))
+        ThirdPartyCouponStore.results.add(ApiRespondData<ThirdPartyConsumeResponseInfo>().apply { isSuccess = false })
+        val unpaid = payment(true, 3)
+        applyCouponPayment(unpaid, BigDecimal("100"))
+        assertEquals(listOf(BigDecimal("100"), null), listOf(unpaid.amount, unpaid.localOrderNo))
         val notCoupon = payment(false, 3)
         applyCouponPayment(notCoupon, BigDecimal("100"))
         assertNull(notCoupon.amount)
