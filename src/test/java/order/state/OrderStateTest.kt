@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import setting.DeviceInfo
 
 @RunWith(RobolectricTestRunner::class)
-class OrderStateKtTest {
+class OrderStateTest {
     private val deviceId = DeviceInfo.deviceId
 
     @After
