@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import app.db.DatabaseManager;
 
-import cn.valririo.www.hardware.printer.oject.PrintFormat75;
+import cn.valririo.www.hardware.printer.oject.PrintJobItem;
 
 import com.tencent.wcdb.database.SQLiteDatabase;
 
@@ -31,7 +31,7 @@ public class PrintQueueDao {
         return true;
     }
 
-    public void insert(PrintFormat75 item) {
+    public void insert(PrintJobItem item) {
         ContentValues values = new ContentValues();
         values.put("content", item.getContent());
         database.insert("printqueue", null, values);

@@ -5,7 +5,7 @@ import android.hardware.usb.UsbDevice;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.valririo.www.hardware.printer.oject.PrintFormat75;
+import cn.valririo.www.hardware.printer.oject.PrintJobItem;
 import cn.valririo.www.mo.SdkCloudPrinter;
 import cn.valririo.www.mo.SdkPrinterJob;
 
@@ -27,7 +27,7 @@ public interface UsbCallback {
 
     void addCloudPrinter(SdkCloudPrinter printer);
 
-    void addPrintJobItem(PrintFormat75 item);
+    void addPrintJobItem(PrintJobItem item);
 
     List<String> listSerialPorts();
 }

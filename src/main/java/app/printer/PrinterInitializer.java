@@ -82,8 +82,8 @@ import cn.valririo.www.hardware.printer.oject.PrintFormat70;
 import cn.valririo.www.hardware.printer.oject.PrintFormat72;
 import cn.valririo.www.hardware.printer.oject.PrintFormat73;
 import cn.valririo.www.hardware.printer.oject.PrintFormat74;
-import cn.valririo.www.hardware.printer.oject.PrintFormat75;
 import cn.valririo.www.hardware.printer.oject.PrintFormat76;
+import cn.valririo.www.hardware.printer.oject.PrintJobItem;
 import cn.valririo.www.mo.BleDeviceExt;
 import cn.valririo.www.mo.KitchenOrder;
 import cn.valririo.www.mo.ValririoAccount;
@@ -703,7 +703,7 @@ public class PrinterInitializer {
             }
 
             @Override
-            public void addPrintJobItem(PrintFormat75 item) {
+            public void addPrintJobItem(PrintJobItem item) {
                 PrintQueueDao.getInstance().insert(item);
             }
 

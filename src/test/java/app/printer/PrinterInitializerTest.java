@@ -20,7 +20,7 @@ import android.os.Looper;
 import app.db.DatabaseManager;
 import cn.leapad.valririo.sync.entity.SyncUserOption;
 import cn.valririo.www.app.ManagerApp;
-import cn.valririo.www.hardware.printer.oject.PrintFormat75;
+import cn.valririo.www.hardware.printer.oject.PrintJobItem;
 import cn.valririo.www.mo.BleDeviceExt;
 import cn.valririo.www.mo.SdkCloudPrinter;
 import cn.valririo.www.mo.SdkPrinterJob;
@@ -213,7 +213,7 @@ public class PrinterInitializerTest {
         printer.setSn("SN1");
         PrinterHost.usbCallback.addCloudPrinter(printer);
         assertEquals("SN1", PrinterHost.usbCallback.queryCloudPrinters(null, null).get(0).getSn());
-        PrintFormat75 item = new PrintFormat75();
+        PrintJobItem item = new PrintJobItem();
         item.setContent("ticket");
         PrinterHost.usbCallback.addPrintJobItem(item);
         Cursor cursor = DatabaseManager.getDatabase().query("printqueue", new String[]{"content"}, null, null, null, null, null);

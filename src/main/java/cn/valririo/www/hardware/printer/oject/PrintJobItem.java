@@ -3,7 +3,7 @@ package cn.valririo.www.hardware.printer.oject;
 /**
  * An item of the print queue: the content to print.
  */
-public class PrintFormat75 {
+public class PrintJobItem {
     private String content;
 
     public String getContent() {
