@@ -238,7 +238,7 @@ public class ImagePrinter extends BasePrinter {
                 byte[] data = new byte[len];
                 // The copy length is len. The range is copied so that only those bytes are sent,
                 // not the whole of b.
-                System.arraycopy(b, off, data, 0, (off + len) - off);
+                System.arraycopy(b, off, data, 0, len);
                 try {
                     PrinterService.getInstance().sendRawData(data, printCallback);
                 } catch (Exception e) {

@@ -213,7 +213,7 @@ class PaymentDiscountManager {
                 discountDetail.discountType = composite.discountType.name
 
                 if (composite.promotionRuleUid != null) {
-                    discountDetail.discountRuleUid = composite.promotionRuleUid.toLong()
+                    discountDetail.discountRuleUid = composite.promotionRuleUid
                 }
 
                 if (composite.promotionRuleUserId != null) {
@@ -546,11 +546,11 @@ class PaymentDiscountManager {
          * @return 支付方式
          */
         fun findMethodByDiscountDetail(discountDetail: SdkDiscountDetail): SdkCustomerPayMethod? {
-            for (sdkCustomerPayMethodTmp in PosApp.customerPayMethods) {
+            for (sdkCustomerPayMethod in PosApp.customerPayMethods) {
                 // Both the rule uid and the user id must match, and the first pay method in the
                 // list wins.
-                if (sdkCustomerPayMethodTmp.surchargePromotionRuleUid != null && sdkCustomerPayMethodTmp.surchargePromotionRuleUserId != null && discountDetail.discountRuleUid == sdkCustomerPayMethodTmp.surchargePromotionRuleUid && discountDetail.promotionRuleUserId == sdkCustomerPayMethodTmp.surchargePromotionRuleUserId) {
-                    return sdkCustomerPayMethodTmp
+                if (sdkCustomerPayMethod.surchargePromotionRuleUid != null && sdkCustomerPayMethod.surchargePromotionRuleUserId != null && discountDetail.discountRuleUid == sdkCustomerPayMethod.surchargePromotionRuleUid && discountDetail.promotionRuleUserId == sdkCustomerPayMethod.surchargePromotionRuleUserId) {
+                    return sdkCustomerPayMethod
                 }
             }
 

@@ -184,10 +184,9 @@ public class PrinterInitializer {
         ValririoAccount valririoAccount = PosApp.loginAccount;
         if (valririoAccount == null || !valririoAccount.isCorrect()) {
             // An existing list is kept as is when not logged in. Only a null list is rebuilt.
-            if (PosApp.usbInfos != null) {
-            } else {
+            if (PosApp.usbInfos == null) {
                 PosApp.usbInfos = new ArrayList<>();
-                if (ManagerApp.usbHelper.getUsbInfos() != null) {
+                if (systemUsbInfoList != null) {
                     PosApp.usbInfos.addAll(systemUsbInfoList);
                 }
             }
@@ -279,12 +278,11 @@ public class PrinterInitializer {
         PrinterConfig.secondBaudrate = Integer.parseInt(baudrateValues[baudValue2Index]);
         PrinterConfig.usbConfig = ManagerApp.usbHelper.getUsbConfig();
 
-        String bn = SystemInfo.getHardwareName();
+        String boardName = SystemInfo.getHardwareName();
         // The board name is compared case-insensitively against two chip names, and only together
         // with one specific company value.
-        boolean isSunmiRk = AppConfig.company.equals("sunmi") && ("rk3368".equalsIgnoreCase(bn)
-                || "rk3288".equalsIgnoreCase(bn));
-        PrinterConfig.isSunmiRk = isSunmiRk;
+        PrinterConfig.isSunmiRk = AppConfig.company.equals("sunmi") && ("rk3368".equalsIgnoreCase(boardName)
+                || "rk3288".equalsIgnoreCase(boardName));
 
         PrinterConfig.isDesktop = AppConfig.deviceType == 3;
         // && binds tighter than ||, so this is true for any device type other than 0 and 4, or
@@ -372,12 +370,12 @@ public class PrinterInitializer {
         // checks match on any version.
         PrinterConfig.useIminPrinter = Build.MANUFACTURER.equalsIgnoreCase("neostra")
                 || (Build.VERSION.SDK_INT >= 30 && AppConfig.company.equalsIgnoreCase("kybiopos"))
-                || bn.equalsIgnoreCase("imin") || AppConfig.company.equalsIgnoreCase("imin") || AppConfig.company.equalsIgnoreCase("yimin")
+                || boardName.equalsIgnoreCase("imin") || AppConfig.company.equalsIgnoreCase("imin") || AppConfig.company.equalsIgnoreCase("yimin")
                 || AppConfig.company.startsWith("valririoYimin") || AppConfig.isIminModel();
 
         // contains is case-sensitive here, unlike the equalsIgnoreCase checks elsewhere in this
         // method.
-        PrinterConfig.isF700Device = bn.contains("F700") || AppConfig.company.equalsIgnoreCase("ejtone");
+        PrinterConfig.isF700Device = boardName.contains("F700") || AppConfig.company.equalsIgnoreCase("ejtone");
         PrinterConfig.remoteAppType = ModeUtil.getRemoteAppType();
         PrinterConfig.printPackageLabel = AppConfig.printPackageLabel;
         PrinterConfig.printKitchenLabel = AppConfig.printKitchenLabel;
@@ -751,7 +749,7 @@ public class PrinterInitializer {
 
             @Override
             public boolean isSpecialDevice() {
-                return bn.equalsIgnoreCase("HT326") || AppConfig.company.equals("HcdPosCashBox");
+                return boardName.equalsIgnoreCase("HT326") || AppConfig.company.equals("HcdPosCashBox");
             }
 
             @Override

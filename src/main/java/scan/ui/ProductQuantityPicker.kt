@@ -44,7 +44,7 @@ class ProductQuantityPicker(
         if (maxQty == BigDecimal.ONE) {
             binding.subtractIv.visibility = View.GONE
             binding.addIv.visibility = View.GONE
-            binding.qtyTv.text = PosUiUtils.formatNumber(curQty).toString()
+            binding.qtyTv.text = PosUiUtils.formatNumber(curQty)
         } else {
             binding.qtyTv.text = PosUiUtils.formatNumber(curQty)
         }

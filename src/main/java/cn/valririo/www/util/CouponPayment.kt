@@ -11,7 +11,7 @@ import cn.valririo.www.mo.couponPaySwitch.V2.UsePrepareCouponV2
 import cn.valririo.www.vo.SdkTicketPayment
 import com.android.volley.VolleyError
 import res.ResourceIds
-import resources.ResourceUtils as StringResolver
+import resources.ResourceUtils
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -103,7 +103,7 @@ fun calculateCoupons(
             handleCalculateResult(consumeCodeInfoList, useCoupons, sn, listener, data)
         }
         .onError { _: VolleyError ->
-            listener(-1, StringResolver.getString(ResourceIds.tuangou_coupon_calculated_fail))
+            listener(-1, ResourceUtils.getString(ResourceIds.tuangou_coupon_calculated_fail))
         }
 }
 
@@ -175,7 +175,7 @@ private fun handleCalculateResult(
         }
         // Selling data is saved before the listener reports success.
         PosApp.sellingManager.saveSellingData()
-        listener(0, StringResolver.getString(ResourceIds.tuangou_coupon_calculated_success))
+        listener(0, ResourceUtils.getString(ResourceIds.tuangou_coupon_calculated_success))
     } else {
         listener(-1, sb.toString())
     }
